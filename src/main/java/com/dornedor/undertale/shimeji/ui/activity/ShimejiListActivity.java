@@ -1,0 +1,169 @@
+package com.dornedor.undertale.shimeji.ui.activity;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.R$id;
+
+import butterknife.ButterKnife;
+
+import com.dornedor.undertale.shimeji.R;
+import com.dornedor.undertale.shimeji.ads.AdsManager;
+import com.dornedor.undertale.shimeji.ads.PopupAdsListener;
+import com.dornedor.undertale.shimeji.data.helper.DBProxy;
+import com.dornedor.undertale.shimeji.data.model.Shimeji;
+import com.dornedor.undertale.shimeji.ui.adapter.ShimejiAdapter;
+import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the shimeji stored in the local "shimeji" table and hands the chosen one back to the
+ * caller as an activity result.
+ */
+public class ShimejiListActivity extends AppCompatActivity {
+
+    public RecyclerView mLvShimeji;
+
+    public Toolbar mToolbar;
+
+    private final String TAG = getClass().getSimpleName();
+    public Context context;
+    public ShimejiAdapter adapter;
+    public String query = "";
+    public SearchView searchView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shimeji_list);
+
+        context = this;
+        // Binding must follow setContentView, or mLvShimeji and mToolbar stay null and the toolbar
+        // setup below throws.
+        ButterKnife.bind(this);
+
+        //Load ad
+        AdsManager.getInstance().loadAd((PublisherAdView) findViewById(R.id.publisherAdView));
+        AdsManager.getInstance().showPopup(new PopupAdsListener() {
+            @Override
+            public void onPopupOpened() {
+
+            }
+
+            @Override
+            public void onPopupClosed() {
+
+            }
+        });
+
+        //Setup toolbar
+        mToolbar.setTitle(getString(R.string.select_shimeji));
+        // The title is set before setSupportActionBar so the action bar starts with it.
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            getSupportActionBar().n(true);
+        }
+
+        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        mLvShimeji.setLayoutManager(llm);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_select_shimeji, menu);
+
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        // The search field gets focus when the action view is clicked.
+        searchView = (SearchView) searchItem.getActionView();
+        searchView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchView.requestFocus();
+            }
+        });
+        // Each text change is stored in query and then filters the current adapter.
+        searchView.setOnQueryTextListener(new ShimejiListActivity$4(this));
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // The up arrow closes the list without calling setResult, so the caller gets
+        // RESULT_CANCELED and no data.
+        if (id == android.R.id.home) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // When R$id.c returns false, a toast is shown, but the list below still loads from the
+        // local database.
+        if (!R$id.c(this))
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+
+        //Reload data
+        SQLiteOpenHelper dbHelper = DBProxy.getInstance().dbHelper;
+        ArrayList<Shimeji> list = new ArrayList<>();
+        // The list is rebuilt on every resume, so locks changed while away show up here. Rows are
+        // ordered by "created", descending.
+        Cursor cursor = dbHelper.getReadableDatabase().query("shimeji", null, null, null, null, null, "created DESC", null);
+        // An empty table skips the loop and leaves an empty adapter.
+        if (cursor.moveToFirst()) {
+            do {
+                int mascotId = cursor.getInt(cursor.getColumnIndex("mascot_id"));
+                String name = cursor.getString(cursor.getColumnIndex("name"));
+                String category = cursor.getString(cursor.getColumnIndex("category"));
+                String thumb = cursor.getString(cursor.getColumnIndex("thumb"));
+                String url = cursor.getString(cursor.getColumnIndex("url"));
+                int lock = cursor.getInt(cursor.getColumnIndex("lock"));
+                int specialLock = cursor.getInt(cursor.getColumnIndex("special_lock"));
+                int special2Lock = cursor.getInt(cursor.getColumnIndex("special2_lock"));
+                //VIP users have every mascot unlocked
+                if (SharedPreferenceUtil.getInstance().preferences.getBoolean("vip", false)) {
+                    lock = 0;
+                    specialLock = 0;
+                    special2Lock = 0;
+                }
+                String created = cursor.getString(cursor.getColumnIndex("created"));
+                Shimeji shimeji = new Shimeji();
+                shimeji.mascotId = mascotId;
+                shimeji.name = name;
+                shimeji.category = category;
+                shimeji.thumb = thumb;
+                shimeji.url = url;
+                shimeji.lock = lock;
+                shimeji.specialLock = specialLock;
+                shimeji.special2Lock = special2Lock;
+                shimeji.created = created;
+                list.add(shimeji);
+            } while (cursor.moveToNext());
+        }
+        // The cursor can close here because every row has already been copied into list.
+        cursor.close();
+        // Each resume replaces the adapter, so the filter always works on the newest one.
+        adapter = new ShimejiAdapter(list, new ShimejiListActivity$2(this));
+        mLvShimeji.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dornedor.undertale.shimeji.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends clicks on the vip_12 button to buyVip12; rapid repeated clicks are debounced.
+ */
+public class SubscriptionFragment$$ViewBinder$1 extends DebouncingOnClickListener {
+  public final SubscriptionFragment target;
+
+  public SubscriptionFragment$$ViewBinder$1(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View view) {
+    target.buyVip12();
+  }
+}
