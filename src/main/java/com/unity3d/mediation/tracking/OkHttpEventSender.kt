@@ -3,10 +3,10 @@ package com.unity3d.mediation.tracking
 import com.unity3d.mediation.logger.Logger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 class OkHttpEventSender : EventSender {
@@ -30,10 +30,10 @@ class OkHttpEventSender : EventSender {
             return null
         }
 
-        val body = RequestBody.d(payload, MediaType.Companion.b("application/protobuf; charset=utf-8"))
+        val body = payload.toRequestBody("application/protobuf; charset=utf-8".toMediaType())
         val request = Request.Builder().apply {
-            f(trackingUrl)
-            d(body)
+            url(trackingUrl)
+            post(body)
         }.build()
 
         // Copy of the shared client with a per-request call timeout
@@ -50,13 +50,13 @@ class OkHttpEventSender : EventSender {
             callback.onFailure(IllegalArgumentException("Url is missing in HttpClient."))
             return
         }
-        val body = RequestBody.d(payload, MediaType.Companion.b("application/protobuf; charset=utf-8"))
+        val body = payload.toRequestBody("application/protobuf; charset=utf-8".toMediaType())
         // Building the request sits inside the try so a malformed URL reaches the callback as a
         // failure instead of escaping the method.
         try {
             val request = Request.Builder().apply {
-                f(trackingUrl)
-                d(body)
+                url(trackingUrl)
+                post(body)
             }.build()
 
             // The call runs asynchronously; the adapter reports the outcome to the callback.

@@ -21,11 +21,7 @@ import androidx.transition.R$id;
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ui.activity.SplashActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestBuilder$1;
-import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Util;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -106,27 +102,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat$Builder notificationBuilder = new NotificationCompat$Builder(this, "fcm_channel_id");
 
                 Bitmap bitmap = null;
-                // Runs only when image is non-empty. futureTarget.get() blocks this thread until
+                // Runs only when image is non-empty. get() blocks this thread until
                 // the load finishes. A failed load throws into the catch below, so that message
                 // shows no notification.
                 if(image.length() > 0) {
                     // Loads the notification image synchronously.
-                    RequestOptions mRequestOptions = new RequestOptions().i(720, 600);
-                    RequestBuilder requestBuilder = Glide.c(this).d();
-                    requestBuilder.i = image;
-                    requestBuilder.k = true;
-                    requestBuilder.a(mRequestOptions);
-                    RequestFutureTarget futureTarget = new RequestFutureTarget(requestBuilder.f.b,
-                            Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    if (Util.g()) {
-                        requestBuilder.f.b.post(new RequestBuilder$1(requestBuilder, futureTarget));
-                    } else {
-                        RequestOptions defaultOptions = requestBuilder.e;
-                        RequestOptions requestOptions = requestBuilder.g;
-                        requestBuilder.c(futureTarget, futureTarget,
-                                defaultOptions == requestOptions ? requestOptions.clone() : requestOptions);
-                    }
-                    bitmap = (Bitmap) futureTarget.get();
+                    RequestOptions mRequestOptions = new RequestOptions().override(720, 600);
+                    bitmap = Glide.with(this).asBitmap().load(image).apply(mRequestOptions).submit().get();
                 }
 
                 RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.noti_layout);

@@ -37,12 +37,10 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public void copyDatabaseIfMissing() throws IOException {
 
-        String databasePath;
-
         boolean doesDatabaseExists = false;
         try {
-            databasePath = "/data/data/com.dornedor.undertale.shimeji/databases/";
-            File file = new File(databasePath + "shimeji.db");
+            // The path the helper opens.
+            File file = context.getDatabasePath("shimeji.db");
             doesDatabaseExists = file.exists();
         } catch (SQLiteException e) {
         }
@@ -69,16 +67,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Streams the asset in 1024-byte chunks over the file at the fixed databases path, replacing
+     * Streams the asset in 1024-byte chunks over the file at the helper's database path, replacing
      * its content. The databases directory must already exist; copyDatabaseIfMissing makes sure of
      * that by opening the database first.
      */
     public final void copyDatabaseFromAssets() throws IOException {
         InputStream input = context.getAssets().open("shimeji.db");
 
-        String databaseFilePath = "/data/data/com.dornedor.undertale.shimeji/databases/";
-
-        OutputStream output = new FileOutputStream(databaseFilePath + "shimeji.db");
+        OutputStream output = new FileOutputStream(context.getDatabasePath("shimeji.db"));
 
         byte[] buffer = new byte[1024];
         int length;

@@ -22,55 +22,57 @@ public class ShimejiDetailActivity$$ViewBinder<T extends ShimejiDetailActivity> 
     // Collects the views that get listeners, for return to the caller.
     InnerUnbinder<T> unbinder = new InnerUnbinder<>(target);
     View view;
-    view = finder.d(source, R.id.scene_view, "field 'sceneView'");
+    view = finder.findRequiredView(source, R.id.scene_view, "field 'sceneView'");
     // Each cast expects the layout's view under that id to have the field's type; any other type
     // throws ClassCastException.
     target.sceneView = (RelativeLayout) view;
-    view = finder.d(source, R.id.image_scene, "field 'imgScene'");
+    view = finder.findRequiredView(source, R.id.image_scene, "field 'imgScene'");
     target.imgScene = (ImageView) view;
-    view = finder.d(source, R.id.image_thumb, "field 'imgThumb'");
+    view = finder.findRequiredView(source, R.id.image_thumb, "field 'imgThumb'");
     target.imgThumb = (ImageView) view;
-    view = finder.d(source, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvName = (TextView) view;
-    view = finder.d(source, R.id.tv_category, "field 'tvCategory'");
+    view = finder.findRequiredView(source, R.id.tv_category, "field 'tvCategory'");
     target.tvCategory = (TextView) view;
-    view = finder.d(source, R.id.img_special_thumb, "field 'thumbSpecial'");
+    view = finder.findRequiredView(source, R.id.img_special_thumb, "field 'thumbSpecial'");
     target.thumbSpecial = (ImageView) view;
-    view = finder.d(source, R.id.img_special2_thumb, "field 'thumbSpecial2'");
+    view = finder.findRequiredView(source, R.id.img_special2_thumb, "field 'thumbSpecial2'");
     target.thumbSpecial2 = (ImageView) view;
-    view = finder.d(source, R.id.skb_size, "field 'skbSize'");
+    view = finder.findRequiredView(source, R.id.skb_size, "field 'skbSize'");
     target.skbSize = (SeekBar) view;
-    view = finder.d(source, R.id.skb_speed, "field 'skbSpeed'");
+    view = finder.findRequiredView(source, R.id.skb_speed, "field 'skbSpeed'");
     target.skbSpeed = (SeekBar) view;
-    view = finder.d(source, R.id.btn_lock_special, "field 'btnLockSpecial'");
+    view = finder.findRequiredView(source, R.id.btn_lock_special, "field 'btnLockSpecial'");
     target.btnLockSpecial = (ImageView) view;
-    view = finder.d(source, R.id.btn_lock_special2, "field 'btnLockSpecial2'");
+    view = finder.findRequiredView(source, R.id.btn_lock_special2, "field 'btnLockSpecial2'");
     target.btnLockSpecial2 = (ImageView) view;
     // Buttons are wired after all fields are assigned, so a click handler never sees an unbound
     // field.
-    view = finder.d(source, R.id.btn_cancel, "method 'cancel'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     unbinder.cancelButton = view;
     view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$1(this, target));
-    view = finder.d(source, R.id.btn_add, "method 'addShimeji'");
+    view = finder.findRequiredView(source, R.id.btn_add, "method 'addShimeji'");
     unbinder.addButton = view;
     view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$2(this, target));
-    view = finder.d(source, R.id.btn_special, "method 'showSpecialPreview'");
+    view = finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
     unbinder.specialButton = view;
     view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$3(this, target));
     // onCreate may hide btn_special or btn_special2 later; they are wired here whether shown or
     // not.
-    view = finder.d(source, R.id.btn_special2, "method 'showSpecial2Preview'");
+    view = finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
     unbinder.special2Button = view;
     view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$4(this, target));
     return unbinder;
   }
 
     /**
-     * Keeps the views that got click listeners.
+     * Keeps the target and the views that got click listeners.
      *
      * @param <T>
      */
   public static class InnerUnbinder<T extends ShimejiDetailActivity> implements Unbinder {
+    private T target;
+
     public View cancelButton;
 
     public View addButton;
@@ -80,8 +82,37 @@ public class ShimejiDetailActivity$$ViewBinder<T extends ShimejiDetailActivity> 
     public View special2Button;
 
     public InnerUnbinder(T target) {
+      this.target = target;
     }
 
+    /**
+     * Single use: clears the activity's view fields, then detaches each button's listener.
+     */
+    @Override public final void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target.sceneView = null;
+      target.imgScene = null;
+      target.imgThumb = null;
+      target.tvName = null;
+      target.tvCategory = null;
+      target.thumbSpecial = null;
+      target.thumbSpecial2 = null;
+      target.skbSize = null;
+      target.skbSpeed = null;
+      target.btnLockSpecial = null;
+      target.btnLockSpecial2 = null;
+      cancelButton.setOnClickListener(null);
+      cancelButton = null;
+      addButton.setOnClickListener(null);
+      addButton = null;
+      specialButton.setOnClickListener(null);
+      specialButton = null;
+      special2Button.setOnClickListener(null);
+      special2Button = null;
+      target = null;
+    }
   }
 
 }

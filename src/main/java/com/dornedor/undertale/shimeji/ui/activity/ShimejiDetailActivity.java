@@ -19,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.internal.Finder;
 
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ads.AdsManager;
@@ -34,8 +33,6 @@ import com.dornedor.undertale.shimeji.lib.mascot.MascotConfig;
 import com.dornedor.undertale.shimeji.ui.dialog.PreviewDialog;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -117,7 +114,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
         // Pause drawing shimeji on scene during showing preview special animation
         detailService.pauseDrawing();
 
-        new PreviewDialog(shimeji.id, 1, new PreviewDialog.Listener() {
+        new PreviewDialog(shimeji.mascotId, 1, new PreviewDialog.Listener() {
             @Override
             public void onClosed() {
                 // Begin draw shimeji on scene
@@ -128,10 +125,10 @@ public class ShimejiDetailActivity extends AppCompatActivity {
             public void onUnlocked() {
                 // Update special animation status when user select "Unlocked" button
                 DBHelper dbHelper = DBProxy.getInstance().dbHelper;
-                // Reads a fresh row and clears only lockSpecial, so its other stored columns are
+                // Reads a fresh row and clears only specialLock, so its other stored columns are
                 // written back unchanged.
-                Shimeji temp = dbHelper.getShimejiById(shimeji.id);
-                temp.lockSpecial = 0;
+                Shimeji temp = dbHelper.getShimeji(shimeji.mascotId);
+                temp.specialLock = 0;
                 dbHelper.updateShimeji(temp);
                 btnLockSpecial.setVisibility(View.GONE);
 
@@ -139,7 +136,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                 mascotConfig.unlockedSpecial = true;
 
                 // Keeps this activity's copy in step with the row written above.
-                shimeji.lockSpecial = 0;
+                shimeji.specialLock = 0;
                 DBProxy.getInstance().updateShimeji(shimeji);
 
                 // Re-draw shimeji on scene with "unlockedSpecial = true" animation option
@@ -160,7 +157,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
         // Pause drawing shimeji on scene during showing preview special animation
         detailService.pauseDrawing();
 
-        new PreviewDialog(shimeji.id, 2, new PreviewDialog.Listener() {
+        new PreviewDialog(shimeji.mascotId, 2, new PreviewDialog.Listener() {
             @Override
             public void onClosed() {
                 // Begin draw shimeji on scene
@@ -171,16 +168,16 @@ public class ShimejiDetailActivity extends AppCompatActivity {
             public void onUnlocked() {
                 // Update special animation status when user select "Unlocked" button
                 DBHelper dbHelper = DBProxy.getInstance().dbHelper;
-                // Reads a fresh row and clears only lockSpecial2, so its other stored columns are
+                // Reads a fresh row and clears only special2Lock, so its other stored columns are
                 // written back unchanged.
-                Shimeji temp = dbHelper.getShimejiById(shimeji.id);
-                temp.lockSpecial2 = 0;
+                Shimeji temp = dbHelper.getShimeji(shimeji.mascotId);
+                temp.special2Lock = 0;
                 dbHelper.updateShimeji(temp);
 
                 btnLockSpecial2.setVisibility(View.GONE);
                 mascotConfig.unlockedSpecial2 = true;
 
-                shimeji.lockSpecial2 = 0;
+                shimeji.special2Lock = 0;
                 DBProxy.getInstance().updateShimeji(shimeji);
 
                 // Re-draw shimeji on scene with "unlockedSpecial2 = true" animation option
@@ -223,23 +220,23 @@ public class ShimejiDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shimeji_detail);
         // Must run before any code below reads imgScene, tvName, the seek bars or the lock
         // buttons; they stay null until bound.
-        ButterKnife.bind(this, this, Finder.ACTIVITY);
+        ButterKnife.bind(this);
 
         // Init Ad
         AdsManager.getInstance().loadAd((PublisherAdView) findViewById(R.id.publisherAdView));
         // Both callbacks are empty, so nothing here waits on the popup.
         AdsManager.getInstance().showPopup(new PopupAdsListener() {
             @Override
-            public void onPopupShowAd() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void onPopupClosed() {
+            public void onAdFailed() {
             }
         });
 
         // Preload scene
-        RequestOptions requestOptions = new RequestOptions().p(DownsampleStrategy.b, new CenterCrop());
+        RequestOptions requestOptions = new RequestOptions().centerCrop();
         // Loads the background image only; the shimeji itself is drawn by DetailShimejiService.
         Glide.with(this).load(R.drawable.scene).apply(requestOptions).into(imgScene);
 
@@ -247,12 +244,12 @@ public class ShimejiDetailActivity extends AppCompatActivity {
         try {
             // With no extra, shimeji is null and the next line throws; the catch below handles it.
             shimeji = getIntent().getParcelableExtra(ARG_SHIMEJI);
-            activeShimeji = new ActiveShimeji(shimeji.id);
+            activeShimeji = new ActiveShimeji(shimeji.mascotId);
 
             mascotConfig.mode = 3;
             // Only 0 counts as unlocked; any other stored value keeps the special locked.
-            mascotConfig.unlockedSpecial = shimeji.lockSpecial == 0;
-            mascotConfig.unlockedSpecial2 = shimeji.lockSpecial2 == 0;
+            mascotConfig.unlockedSpecial = shimeji.specialLock == 0;
+            mascotConfig.unlockedSpecial2 = shimeji.special2Lock == 0;
 
             // Hide preview buttons of already unlocked specials
             if (mascotConfig.unlockedSpecial && mascotConfig.unlockedSpecial2) {
@@ -270,8 +267,8 @@ public class ShimejiDetailActivity extends AppCompatActivity {
             tvName.setText(shimeji.name);
             tvCategory.setText(shimeji.category);
 
-            Glide.with(this).load(DBProxy.getInstance().getBitmapFrame38(shimeji.id)).into(thumbSpecial);
-            Glide.with(this).load(DBProxy.getInstance().getBitmapFrame41(shimeji.id)).into(thumbSpecial2);
+            Glide.with(this).load(DBProxy.getInstance().getBitmapFrame38(shimeji.mascotId)).into(thumbSpecial);
+            Glide.with(this).load(DBProxy.getInstance().getBitmapFrame41(shimeji.mascotId)).into(thumbSpecial2);
 
             // Inverse of the listener mapping below: size 1.0 gives progress 1, size 2.0 gives 11.
             // Set before the listener exists, so it triggers no redraw.

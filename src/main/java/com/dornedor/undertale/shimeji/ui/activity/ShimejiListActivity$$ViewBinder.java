@@ -15,19 +15,31 @@ import com.dornedor.undertale.shimeji.R;
  */
 public class ShimejiListActivity$$ViewBinder<T extends com.dornedor.undertale.shimeji.ui.activity.ShimejiListActivity> implements ViewBinder {
   @Override
-  public Unbinder a(Finder finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     ShimejiListActivity activity = (ShimejiListActivity) target;
     Unbinder innerUnbinder = new InnerUnbinder<>(activity);
-    activity.mLvShimeji = (RecyclerView) finder.d(source, R.id.lv_shimeji, "field 'mLvShimeji'");
-    activity.mToolbar = (Toolbar) finder.d(source, R.id.toolbar, "field 'mToolbar'");
+    activity.mLvShimeji = (RecyclerView) finder.findRequiredView(source, R.id.lv_shimeji, "field 'mLvShimeji'");
+    activity.mToolbar = (Toolbar) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
     return innerUnbinder;
   }
 
   /**
-   * The unbinder holds nothing, so unbinding leaves the activity fields set.
+   * Single use: unbinding clears the activity's view fields.
    */
   public static class InnerUnbinder<T extends com.dornedor.undertale.shimeji.ui.activity.ShimejiListActivity> implements Unbinder {
+    private T target;
+
     public InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      target.mLvShimeji = null;
+      target.mToolbar = null;
+      target = null;
     }
   }
 }

@@ -59,12 +59,12 @@ public class ShimejiListActivity extends AppCompatActivity {
         AdsManager.getInstance().loadAd((PublisherAdView) findViewById(R.id.publisherAdView));
         AdsManager.getInstance().showPopup(new PopupAdsListener() {
             @Override
-            public void onPopupOpened() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void onPopupClosed() {
+            public void onAdFailed() {
 
             }
         });
@@ -141,7 +141,7 @@ public class ShimejiListActivity extends AppCompatActivity {
                 int specialLock = cursor.getInt(cursor.getColumnIndex("special_lock"));
                 int special2Lock = cursor.getInt(cursor.getColumnIndex("special2_lock"));
                 //VIP users have every mascot unlocked
-                if (SharedPreferenceUtil.getInstance().preferences.getBoolean("vip", false)) {
+                if (SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("vip", false)) {
                     lock = 0;
                     specialLock = 0;
                     special2Lock = 0;

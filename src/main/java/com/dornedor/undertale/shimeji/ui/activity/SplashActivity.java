@@ -93,24 +93,24 @@ public class SplashActivity extends AppCompatActivity {
         admobAdsManager.loadReward(AdmobAdsManager.rewardUnitId);
         UnityAdsManager unityAdsManager = new UnityAdsManager();
         adsManager.unityAdsManager = unityAdsManager;
-        unityAdsManager.context = this;
+        unityAdsManager.activity = this;
         unityAdsManager.gameId = getString(R.string.unity_game_id);
-        unityAdsManager.popupId = getString(R.string.unity_popup_id);
-        unityAdsManager.rewardId = getString(R.string.unity_reward_id);
+        unityAdsManager.interstitialPlacementId = getString(R.string.unity_popup_id);
+        unityAdsManager.rewardedPlacementId = getString(R.string.unity_reward_id);
         // gameId must be assigned first because the builder reads it here.
         UnityMediation.initialize(InitializationConfiguration.builder().setGameId(unityAdsManager.gameId)
                 .setInitializationListener(new UnityAdsManager$1(unityAdsManager)).build());
         // Ads stay enabled when "ad_enable" was never stored.
-        adsManager.adEnabled = SharedPreferenceUtil.getInstance().preferences.getBoolean("ad_enable", true);
+        adsManager.adsEnabled = SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("ad_enable", true);
         String admobAppId = getString(R.string.admob_app_id);
         // An empty admob_app_id turns AdMob off, but the AdMob loads above have already been
         // requested.
         if (admobAppId == null || admobAppId.length() == 0) {
-            adsManager.admobEnabled = false;
+            adsManager.useAdmob = false;
         }
 
         //Give the first launch bonus
-        if (SharedPreferenceUtil.getInstance().preferences.getBoolean("first_launch", true)) {
+        if (SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("first_launch", true)) {
             SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
             prefs.editor.putBoolean("first_launch", false);
             prefs.editor.commit();
@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
             // This reads whatever config is already stored, since the fetch above runs
             // asynchronously. A missing or empty value, or any absent key, throws JSONException
             // and skips the dialog.
-            JSONObject object = new JSONObject(SharedPreferenceUtil.getInstance().preferences.getString("config_update", ""));
+            JSONObject object = new JSONObject(SharedPreferenceUtil.getInstance().sharedPreferences.getString("config_update", ""));
             boolean enable = object.getBoolean("enable");
             long newVersionCode = object.getLong("versionCode");
             String versionName = object.getString("versionName");
@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity {
         //Check redirect and display dialog
         RedirectModel redirectModel = null;
         try {
-            JSONObject object = new JSONObject(SharedPreferenceUtil.getInstance().preferences.getString("config_redirect", ""));
+            JSONObject object = new JSONObject(SharedPreferenceUtil.getInstance().sharedPreferences.getString("config_redirect", ""));
             boolean enable = object.getBoolean("enable");
             String title = object.getString("title");
             String message = object.getString("message");

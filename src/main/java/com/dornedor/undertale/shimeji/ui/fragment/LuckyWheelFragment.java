@@ -158,7 +158,7 @@ public class LuckyWheelFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Counts 0, 1 and 2 pass, and 3 is refused. The count only rises on a reward, so once it
         // reaches 3 it stays refused for the rest of that day.
-        int watchCount = prefs.preferences.getInt(format.format(new Date()), 0);
+        int watchCount = prefs.sharedPreferences.getInt(format.format(new Date()), 0);
         // Ads are counted per day; every third one blocks further watching.
         if (watchCount != 0 && watchCount % 3 == 0) {
             Toast.makeText(getContext(), getString(R.string.can_not_watch), Toast.LENGTH_SHORT).show();
@@ -189,7 +189,7 @@ public class LuckyWheelFragment extends Fragment {
                 // Only a reward raises today's count; a closed or failed ad leaves it unchanged.
                 SharedPreferenceUtil watchPrefs = SharedPreferenceUtil.getInstance();
                 SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
-                int todayCount = watchPrefs.preferences.getInt(dayFormat.format(new Date()), 0);
+                int todayCount = watchPrefs.sharedPreferences.getInt(dayFormat.format(new Date()), 0);
                 watchPrefs.editor.putInt(dayFormat.format(new Date()), todayCount + 1);
                 watchPrefs.editor.commit();
             }
@@ -197,12 +197,12 @@ public class LuckyWheelFragment extends Fragment {
         // Load a rewarded ad through the primary network or through Unity Ads.
         try {
             // Both paths are handed the same listener, so reward and failure handling is shared.
-            if (adsManager.usePrimaryNetwork) {
-                adsManager.primaryAdsManager.loadRewardedAd(new AdsManager$3(adsManager, listener));
+            if (adsManager.useAdmob) {
+                adsManager.admobAdsManager.loadRewardedAd(new AdsManager$3(adsManager, listener));
             } else {
                 UnityAdsManager unityAdsManager = adsManager.unityAdsManager;
                 AdsManager$4 unityListener = new AdsManager$4(adsManager, listener);
-                (unityAdsManager.rewardedAd = new RewardedAd(unityAdsManager.activity, unityAdsManager.rewardedAdUnitId))
+                (unityAdsManager.rewardedAd = new RewardedAd(unityAdsManager.activity, unityAdsManager.rewardedPlacementId))
                         .load(new UnityAdsManager$4(unityAdsManager, unityListener));
             }
         } catch (Exception e) {

@@ -1,0 +1,45 @@
+// Stand-in for AndroidX DialogFragment: a fragment shown in a dialog.
+package androidx.fragment.app;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Window;
+
+public class DialogFragment extends Fragment {
+    private Dialog dialog;
+
+    // i0: show as a dialog
+    public void i0(final FragmentManager manager, String tag) {
+        final FragmentManagerImpl fragmentManager = (FragmentManagerImpl) manager;
+        fragmentManager.add(this);
+        dialog = new Dialog(host);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getView() != null) {
+            dialog.setContentView(getView());
+        }
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                DialogFragment.this.onCancel(dialogInterface);
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                fragmentManager.remove(DialogFragment.this);
+            }
+        });
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public void onCancel(DialogInterface dialog) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Unity Mediation: interstitial show events.
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.errors.ShowError;
+
+public interface IInterstitialAdShowListener {
+    void onInterstitialShowed(InterstitialAd ad);
+
+    void onInterstitialClicked(InterstitialAd ad);
+
+    void onInterstitialClosed(InterstitialAd ad);
+
+    void onInterstitialFailedShow(InterstitialAd ad, ShowError error, String message);
+}

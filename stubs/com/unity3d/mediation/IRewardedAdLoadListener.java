@@ -1,0 +1,10 @@
+// Stand-in for Unity Mediation: rewarded load outcome.
+package com.unity3d.mediation;
+
+import com.unity3d.mediation.errors.LoadError;
+
+public interface IRewardedAdLoadListener {
+    void onRewardedLoaded(RewardedAd ad);
+
+    void onRewardedFailedLoad(RewardedAd ad, LoadError error, String message);
+}
