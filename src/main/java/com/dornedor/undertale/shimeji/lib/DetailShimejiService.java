@@ -32,9 +32,13 @@ public class DetailShimejiService extends Service {
     }
 
     /**
-     * Adds the window the first time, then redraws it with the new size, speed and config.
+     * Adds the window the first time, then redraws it with the new size, speed and config. Without a
+     * mascot (the detail screen got none) nothing is drawn.
      */
     public void drawShimeji(ActiveShimeji activeShimeji, MascotConfig mascotConfig) {
+        if (activeShimeji == null) {
+            return;
+        }
         boolean add = mascotView == null;
         if (add) {
             mascotView = new MascotView(this);

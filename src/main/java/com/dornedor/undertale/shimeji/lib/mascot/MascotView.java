@@ -108,6 +108,7 @@ public class MascotView extends View {
             boolean second = config.unlockedSpecial2
                     && (!config.unlockedSpecial || walked % (2 * SPECIAL_EVERY) == 0);
             motion = second ? SPECIAL2 : SPECIAL;
+            step = 0;
         } else {
             walk();
         }
