@@ -1,8 +1,9 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity: a platform Activity that hosts fragments
-// and takes a Toolbar as its action bar.
+// and takes a Toolbar as its action bar, whose themed context menus then inflate in.
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.view.MenuInflater;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +27,11 @@ public class AppCompatActivity extends Activity {
 
     public ActionBar getSupportActionBar() {
         return supportActionBar;
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        return getActionBar() != null ? new MenuInflater(getActionBar().getThemedContext()) : super.getMenuInflater();
     }
 
     @Override

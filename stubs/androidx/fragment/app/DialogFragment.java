@@ -7,6 +7,7 @@ import android.view.Window;
 
 public class DialogFragment extends Fragment {
     private Dialog dialog;
+    private boolean cancelable = true;
 
     // i0: show as a dialog
     public void i0(final FragmentManager manager, String tag) {
@@ -14,6 +15,7 @@ public class DialogFragment extends Fragment {
         fragmentManager.add(this);
         dialog = new Dialog(host);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(cancelable);
         if (getView() != null) {
             dialog.setContentView(getView());
         }
@@ -34,6 +36,10 @@ public class DialogFragment extends Fragment {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     public Dialog getDialog() {

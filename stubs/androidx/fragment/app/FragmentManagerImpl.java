@@ -29,7 +29,8 @@ public class FragmentManagerImpl extends FragmentManager {
     }
 
     /**
-     * Removes the fragment; a view still running an animation leaves when it ends.
+     * Removes the fragment; a view still running an animation, or leaving through the fragment's
+     * animator, leaves when it ends.
      */
     void remove(Fragment fragment) {
         added.remove(fragment);
@@ -38,6 +39,13 @@ public class FragmentManagerImpl extends FragmentManager {
         if (animation != null && fragment.container != null && !animation.hasEnded()) {
             fragment.X(fragment.view);
             animation.setAnimationListener(new FragmentManagerImpl$3(this, fragment.container, fragment));
+        } else if (fragment.k() != null && fragment.container != null && fragment.view != null) {
+            // The view leaves as a view transition while the animator runs; $4 ends the move.
+            fragment.container.startViewTransition(fragment.view);
+            fragment.container.removeView(fragment.view);
+            fragment.k().addListener(new FragmentManagerImpl$4(this, fragment.container, fragment.view, fragment));
+            fragment.k().setTarget(fragment.view);
+            fragment.k().start();
         } else {
             j0(fragment, Fragment.INITIALIZING, 0, 0, false);
         }

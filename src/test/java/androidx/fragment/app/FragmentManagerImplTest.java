@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /** FragmentManagerImpl$3/$4 finish moving a fragment that was animating away. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentManagerImplTest {
@@ -39,7 +41,7 @@ public class FragmentManagerImplTest {
         return f;
     }
 
-    /** $3 ends remove's animation with the move; $4 moves only once the view has left the container. */
+    /** remove hands a running Animation to $3 and the fragment's Animator to $4; each ends the move. */
     @Test
     public void finishesMoveAfterAnimating() {
         c.setId(7);
@@ -56,15 +58,13 @@ public class FragmentManagerImplTest {
         assertNull(f.j());
 
         f = add();
-        FragmentManagerImpl$4 l = new FragmentManagerImpl$4(m, c, f.view, f);
-        f.Y(new ValueAnimator());
-        l.onAnimationEnd(null);
+        f.Y(ValueAnimator.ofFloat(0, 1).setDuration(100));
+        m.remove(f);
+        assertEquals(0, c.getChildCount());
         assertEquals(1, destroyed);
-        assertEquals(1, c.getChildCount());
-        f.Y(new ValueAnimator());
-        c.removeView(f.view);
-        l.onAnimationEnd(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, destroyed);
+        assertNull(f.k());
         assertNull(f.getView());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Ads: banner, popup interval, disableAds, AdMob to Unity fallbacks, rewarded spins. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class AdsTest implements PopupAdsListener, RewardAdListener {
     @After
     public void tearDown() {
         zzlw.failLoads = false;
+        UnityMediation.failLoads = false;
     }
 
     /** MainActivity shows its banner and a popup; the next popup waits ad_time seconds. */
@@ -87,7 +89,7 @@ public class AdsTest implements PopupAdsListener, RewardAdListener {
         assertEquals("SHOWED", m.unityAdsManager.interstitialAd.getAdState());
     }
 
-    /** watchAds on the lucky wheel: AdMob's reward adds a spin; once AdMob fails, Unity's does. */
+    /** watchAds on the lucky wheel: AdMob's reward adds a spin; once AdMob fails, Unity's does; both failing -> toast. */
     @Test
     public void rewardedAdGivesSpin() {
         AdsManager m = splash(false);
@@ -103,5 +105,10 @@ public class AdsTest implements PopupAdsListener, RewardAdListener {
         assertNotNull(m.unityAdsManager.rewardedAd);
         assertEquals(host.getString(R.string.spin_left, 5),
                 ((TextView) host.findViewById(R.id.tv_your_spins)).getText().toString());
+        UnityMediation.failLoads = true;
+        host.findViewById(R.id.btn_watch_ads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(host.getString(R.string.ads_show_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, prefs.getInt("spins", 0));
     }
 }

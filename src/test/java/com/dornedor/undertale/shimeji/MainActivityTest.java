@@ -25,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import rubikstudio.library.LuckyWheelView;
 
 /** MainActivity and the lucky wheel behind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,16 +93,20 @@ public class MainActivityTest {
         return h;
     }
 
-    /** Both screens open; a spin spends one, none is refused; three ads a day add three spins, the fourth is refused. */
+    /** Both screens open; a spin spends one and pays the stopped sector's number, none is refused; three ads a day add three spins, the fourth is refused. */
     @Test
     public void fragmentScreensAndSpins() {
         host(R.id.btn_subscription, R.id.btn_premium_12);
         SharedPreferenceUtil u = SharedPreferenceUtil.getInstance();
-        u.editor.putInt("spins", 1).remove(new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
+        u.editor.putInt("spins", 1).putInt("coins", 57).remove(new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
         Activity h = host(R.id.btn_lucky_wheel, R.id.luckyWheel);
         click(h, R.id.btn_start);
         assertEquals(0, u.getSpins());
-        assertEquals("0 spins left", ((TextView) h.findViewById(R.id.tv_your_spins)).getText());
+        assertEquals("Spins left: 0", ((TextView) h.findViewById(R.id.tv_your_spins)).getText());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        float top = (360 - ((LuckyWheelView) h.findViewById(R.id.luckyWheel)).n.getRotation() % 360) % 360;
+        assertEquals(57 + Math.round(top / 40) % 9, u.getCoins());
+        assertEquals("" + u.getCoins(), ((TextView) h.findViewById(R.id.tv_coins)).getText());
         click(h, R.id.btn_start);
         assertEquals(h.getString(R.string.no_more_spins), ShadowToast.getTextOfLatestToast());
         AdsManager.getInstance().admobAdsManager = new AdmobAdsManager(h);

@@ -90,12 +90,14 @@ public class SplashConfigTest {
         assertFalse(d.isShowing());
     }
 
-    /** An enabled redirect's OK opens the url and closes the splash; MainActivity never opens. */
+    /** An enabled redirect ignores Back; its OK opens the url and closes the splash; MainActivity never opens. */
     @Test
     public void redirectOkOpensUrlAndCloses() {
         SplashActivity s = splash("config_redirect", "{enable:true,title:Moved,message:M,url:'http://x.y/n'}");
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Moved", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        d.onBackPressed();
+        assertTrue(d.isShowing());
         d.findViewById(R.id.btn_ok).performClick();
         check(shadowOf(s).getNextStartedActivity(), "http://x.y/n");
         assertTrue(s.isFinishing());

@@ -49,15 +49,19 @@ public class SubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Splash's check: no owned subscription turns a stored vip off, an owned one sets it. */
+    /** Splash's check: no owned subscription turns a stored vip off, an owned one sets it and turns ads off. */
     @Test
     public void vipFollowsOwnedSubscriptions() {
         prefs.edit().putBoolean("vip", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertFalse(prefs.getBoolean("vip", true));
+        assertTrue(AdsManager.getInstance().adsEnabled);
         BillingClientImpl.owned.add("vip_3");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(prefs.getBoolean("vip", false));
+        assertFalse(prefs.getBoolean("ad_enable", true));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("", ((TextView) main.findViewById(R.id.publisherAdView)).getText().toString());
     }
 
     /** An unpaid purchase ends in the error toast and the screen stays. */

@@ -8,8 +8,8 @@ import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.ShowError;
 
 /**
- * The rewarded ad is shown as soon as it loads, and close, show failure and reward are forwarded
- * to the listener.
+ * The rewarded ad is shown as soon as it loads, and a load failure, close, show failure and reward
+ * are forwarded to the listener.
  */
 public class UnityAdsManager$4 implements IRewardedAdLoadListener {
     public final RewardAdListener listener;
@@ -21,10 +21,11 @@ public class UnityAdsManager$4 implements IRewardedAdLoadListener {
     }
 
     /**
-     * A load failure reaches no listener, so the caller gets no callback.
+     * A load failure is handed on to the listener as a failed ad.
      */
     public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError loadError, String message) {
         String tag = this.manager.tag;
+        listener.onAdFailed();
     }
 
     public void onRewardedLoaded(RewardedAd rewardedAd) {

@@ -1,5 +1,6 @@
 package com.dornedor.undertale.shimeji.purchase;
 
+import com.dornedor.undertale.shimeji.ads.AdsManager;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Once billing is set up, fills the subscription details and stores whether a subscription is
- * active ("vip").
+ * active ("vip"), turning ads off when one is.
  */
 public class MyBillingManager$1 implements BillingClientStateListener {
     public final MyBillingManager manager;
@@ -34,5 +35,9 @@ public class MyBillingManager$1 implements BillingClientStateListener {
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         prefs.editor.putBoolean("vip", vip);
         prefs.editor.commit();
+        // An active subscription turns ads off, as a purchase does.
+        if (vip) {
+            AdsManager.getInstance().disableAds();
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.server.config.redirect.RedirectModel;
 
 /**
- * Sends the user to another url: OK opens it, then calls onOkay.
+ * Sends the user to another url: OK opens it, then calls onOkay. It cannot be cancelled.
  */
 public class RedirectDialog extends DialogFragment {
     public RedirectModel redirectModel;
@@ -23,6 +23,8 @@ public class RedirectDialog extends DialogFragment {
     public RedirectDialog(RedirectModel redirectModel, Listener listener) {
         this.redirectModel = redirectModel;
         this.listener = listener;
+        // Only OK leaves the dialog: Back and taps outside do not close it.
+        setCancelable(false);
     }
 
     @Override

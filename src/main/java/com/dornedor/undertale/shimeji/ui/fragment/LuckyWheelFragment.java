@@ -33,8 +33,8 @@ import rubikstudio.library.PielView;
 import rubikstudio.library.model.LuckyItem;
 
 /**
- * Wheel screen: shows the stored spin and coin counts, spends one spin per start, and grants one
- * spin for each rewarded ad watched.
+ * Wheel screen: shows the stored spin and coin counts, spends one spin per start, pays the stopped
+ * sector's number in coins, and grants one spin for each rewarded ad watched.
  */
 public class LuckyWheelFragment extends Fragment {
 
@@ -108,11 +108,13 @@ public class LuckyWheelFragment extends Fragment {
         luckyWheelView.setData(wheelItems);
         // With touch off, the wheel only turns through startWheel.
         luckyWheelView.setTouchEnabled(false);
-        // The stop index is not used.
+        // The number on the sector the wheel stops at is paid in coins.
         luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @Override
             public void LuckyRoundItemSelected(int index) {
-                // Nothing to do once the wheel stops.
+                SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
+                prefs.editor.putInt("coins", prefs.getCoins() + Integer.parseInt(wheelItems.get(index).a)).commit();
+                tvYourCoins.setText(prefs.getCoins() + "");
             }
         });
         return view;
