@@ -1,6 +1,7 @@
 // Stand-in for AndroidX FragmentManagerImpl: hosts one activity's fragments.
 package androidx.fragment.app;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,16 +37,17 @@ public class FragmentManagerImpl extends FragmentManager {
         added.remove(fragment);
         fragment.stateAfterAnimating = Fragment.INITIALIZING;
         Animation animation = fragment.view != null ? fragment.view.getAnimation() : null;
+        Animator animator = fragment.k();
         if (animation != null && fragment.container != null && !animation.hasEnded()) {
             fragment.X(fragment.view);
             animation.setAnimationListener(new FragmentManagerImpl$3(this, fragment.container, fragment));
-        } else if (fragment.k() != null && fragment.container != null && fragment.view != null) {
+        } else if (animator != null && fragment.container != null && fragment.view != null) {
             // The view leaves as a view transition while the animator runs; $4 ends the move.
             fragment.container.startViewTransition(fragment.view);
             fragment.container.removeView(fragment.view);
-            fragment.k().addListener(new FragmentManagerImpl$4(this, fragment.container, fragment.view, fragment));
-            fragment.k().setTarget(fragment.view);
-            fragment.k().start();
+            animator.addListener(new FragmentManagerImpl$4(this, fragment.container, fragment.view, fragment));
+            animator.setTarget(fragment.view);
+            animator.start();
         } else {
             j0(fragment, Fragment.INITIALIZING, 0, 0, false);
         }
