@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** App start and the splash's default path. */
@@ -44,5 +45,15 @@ public class AppStartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(20, p.getCoins());
         assertEquals(3, p.getSpins());
+    }
+
+    /** Back pressed during the delay: MainActivity never opens. */
+    @Test
+    public void splashBackCancelsMain() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }

@@ -15,6 +15,7 @@ import com.dornedor.undertale.shimeji.ads.AdsManager;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
 import com.dornedor.undertale.shimeji.lib.ShimejiService;
 import com.dornedor.undertale.shimeji.ui.activity.*;
+import com.dornedor.undertale.shimeji.ui.fragment.LuckyWheelFragment;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.google.android.gms.internal.ads.zzlw;
 
@@ -100,6 +101,10 @@ public class MainActivityTest {
         SharedPreferenceUtil u = SharedPreferenceUtil.getInstance();
         u.editor.putInt("spins", 1).putInt("coins", 57).remove(new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
         Activity h = host(R.id.btn_lucky_wheel, R.id.luckyWheel);
+        LuckyWheelFragment f = new LuckyWheelFragment();
+        ((FragmentHostActivity) h).getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f).commit();
+        f.onCreateView(h.getLayoutInflater(), null, null);
+        assertEquals(9, f.wheelItems.size());
         click(h, R.id.btn_start);
         assertEquals(0, u.getSpins());
         assertEquals("Spins left: 0", ((TextView) h.findViewById(R.id.tv_your_spins)).getText());

@@ -19,6 +19,7 @@ import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
@@ -92,6 +93,21 @@ public class ShimejiDetailTest {
         for (int k = 0; k < 21; k++) svc.mascotView.next();
         assertSame(MascotView.SPECIAL, svc.mascotView.motion);
         assertEquals(1, svc.mascotView.step);
+    }
+
+    /** A rotation restores the bars' size before the service binds; a special tapped before it binds does nothing. */
+    @Test
+    public void rotateAndTapBeforeBind() {
+        Intent i = new Intent(app, ShimejiDetailActivity.class).putExtra("extra_shimeji", db.getShimeji(1));
+        ActivityController<ShimejiDetailActivity> c = Robolectric.buildActivity(ShimejiDetailActivity.class, i).setup();
+        c.get().skbSize.setProgress(11);
+        c.recreate();
+        assertEquals(2.0, c.get().activeShimeji.size, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2.0, svc.mascotView.scale, 0);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, DetailShimejiService.class));
+        open(true).showSpecialPreview();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Without the extra the screen shows the error toast. */

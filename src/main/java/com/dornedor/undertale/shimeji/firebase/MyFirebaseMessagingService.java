@@ -103,12 +103,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 Bitmap bitmap = null;
                 // Runs only when image is non-empty. get() blocks this thread until
-                // the load finishes. A failed load throws into the catch below, so that message
-                // shows no notification.
+                // the load finishes. A failed load leaves bitmap null, so the notification shows
+                // without the image.
                 if(image.length() > 0) {
                     // Loads the notification image synchronously.
                     RequestOptions mRequestOptions = new RequestOptions().override(720, 600);
-                    bitmap = Glide.with(this).asBitmap().load(image).apply(mRequestOptions).submit().get();
+                    try {
+                        bitmap = Glide.with(this).asBitmap().load(image).apply(mRequestOptions).submit().get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.noti_layout);
@@ -144,8 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
         }catch (Exception e){
-            // Any exception above, including a failed image load, is discarded and no notification
-            // is shown.
+            // Any other exception above is discarded and no notification is shown.
             e.getMessage();
         }
     }

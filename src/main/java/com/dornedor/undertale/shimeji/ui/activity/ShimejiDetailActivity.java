@@ -108,9 +108,10 @@ public class ShimejiDetailActivity extends AppCompatActivity {
 
     /**
      * Needs detailService, which is set only in onServiceConnected; a tap before the service
-     * connects has nothing to pause.
+     * connects does nothing.
      */
     public void showSpecialPreview() {
+        if (detailService == null) return;
         // Pause drawing shimeji on scene during showing preview special animation
         detailService.pauseDrawing();
 
@@ -154,6 +155,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
      * Same flow as showSpecialPreview, but for the second special and its own lock flag.
      */
     public void showSpecial2Preview() {
+        if (detailService == null) return;
         // Pause drawing shimeji on scene during showing preview special animation
         detailService.pauseDrawing();
 
@@ -280,18 +282,19 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                     if (fromUser) {
                         if (progress == 0) {
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
 
-                        // Progress p maps to (p + 9) / 10, so 0 gives 0.9, 1 gives 1.0 and 11
-                        // gives 2.0.
+                        // Progress p maps to (p + 9) / 10, so 1 gives 1.0 and 11 gives 2.0.
                         size = (double) (progress + 9) / 10;
                         activeShimeji.size = size;
                         detailService.drawShimeji(activeShimeji, mascotConfig);
                     } else {
-                        // Any programmatic progress change, including setProgress(1) above, resets
-                        // size to 1.
-                        activeShimeji.size = 1;
-                        detailService.drawShimeji(activeShimeji, mascotConfig);
+                        // A programmatic change, such as setProgress(1) above or the progress
+                        // restored after a rotation, maps the same way; before the service binds,
+                        // onServiceConnected draws it.
+                        activeShimeji.size = (double) (progress + 9) / 10;
+                        if (detailService != null) detailService.drawShimeji(activeShimeji, mascotConfig);
                     }
                 }
 
@@ -315,6 +318,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                     if (fromUser) {
                         if (progress == 0) {
                             seekBar.setProgress(1);
+                            progress = 1;
                         }
 
                         // Same mapping as size: progress 1 gives speed 1.0.
@@ -323,9 +327,9 @@ public class ShimejiDetailActivity extends AppCompatActivity {
                         // Speed changes go through updateSpeed instead of a full drawShimeji.
                         detailService.updateSpeed(activeShimeji);
                     } else {
-                        // Any programmatic progress change resets speed to 1.
-                        activeShimeji.speed = 1;
-                        detailService.updateSpeed(activeShimeji);
+                        // A programmatic change maps the same way as size.
+                        activeShimeji.speed = (double) (progress + 9) / 10;
+                        if (detailService != null) detailService.updateSpeed(activeShimeji);
                     }
                 }
 

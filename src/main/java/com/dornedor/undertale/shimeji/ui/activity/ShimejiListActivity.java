@@ -78,7 +78,7 @@ public class ShimejiListActivity extends AppCompatActivity {
             getSupportActionBar().n(true);
         }
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mLvShimeji.setLayoutManager(llm);
     }
 

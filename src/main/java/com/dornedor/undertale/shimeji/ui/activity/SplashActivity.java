@@ -52,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final String TAG = getClass().getSimpleName();
     public Context context;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,7 @@ public class SplashActivity extends AppCompatActivity {
             dialog.i0(getSupportFragmentManager(), "redirect");
         } else {
             //Delay and open Main Activity
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(context, MainActivity.class);
@@ -223,5 +224,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left during the delay opens no MainActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 }

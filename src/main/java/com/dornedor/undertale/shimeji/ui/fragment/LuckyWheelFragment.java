@@ -59,7 +59,8 @@ public class LuckyWheelFragment extends Fragment {
         tvYourCoins.setText(SharedPreferenceUtil.getInstance().getCoins() + "");
 
         // Nine entries, in this order; the target index passed to the wheel in startWheel refers
-        // to this position.
+        // to this position. Cleared first, since the view may be created again.
+        wheelItems.clear();
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.a = "0";
         luckyItem1.b = Color.parseColor("#e00374");
@@ -143,9 +144,9 @@ public class LuckyWheelFragment extends Fragment {
         luckyWheelView.setRound(new Random().nextInt(5) + 5);
         // Spin the wheel to a random item.
         PielView pielView = luckyWheelView.n;
-        // With nine entries nextInt(8) gives a target index from 0 to 7. Because Java's remainder
+        // With nine entries nextInt(9) gives a target index from 0 to 8. Because Java's remainder
         // keeps the sign, nextInt() * 3 % 2 is -1, 0 or 1.
-        pielView.b(new Random().nextInt(wheelItems.size() - 1 - 0) + 0, new Random().nextInt() * 3 % 2, true);
+        pielView.b(new Random().nextInt(wheelItems.size() - 0) + 0, new Random().nextInt() * 3 % 2, true);
     }
 
     /**
