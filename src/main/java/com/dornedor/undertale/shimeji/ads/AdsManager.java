@@ -7,6 +7,7 @@ import com.android.tools.r8.a;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.internal.ads.zzlw;
 import com.google.android.gms.internal.ads.zzlx;
+import com.unity3d.mediation.RewardedAd;
 
 import java.util.Objects;
 
@@ -89,5 +90,75 @@ public class AdsManager {
         // With ad_time 30, the gap is 30000 ms, so a popup 25000 ms after the last one is refused.
         // If the key is unset, 30 seconds applies.
         return adsEnabled && currentTimeMillis - lastPopupTime >= SharedPreferenceUtil.getInstance().sharedPreferences.getLong("ad_time", 30L) * 1000L;
+    }
+
+    /**
+     * This wraps a caller's reward listener, and on failure it retries once with a Unity rewarded ad.
+     */
+    public static class RewardFallbackListener implements RewardAdListener {
+        public final RewardAdListener listener;
+        public final AdsManager manager;
+
+        public RewardFallbackListener(AdsManager adsManager, RewardAdListener rewardAdListener) {
+            this.manager = adsManager;
+            this.listener = rewardAdListener;
+        }
+
+        public void onAdClosed() {
+            this.listener.onAdClosed();
+            String tag = this.manager.tag;
+        }
+
+        // fall back to a Unity rewarded ad
+        public void onAdFailed() {
+            AdsManager adsManager = this.manager;
+            String tag = adsManager.tag;
+            UnityAdsManager unityAdsManager = adsManager.unityAdsManager;
+            // All three callbacks are forwarded unchanged to the original listener.
+            RewardAdListener forwardingListener = new RewardAdListener() {
+                public void onAdClosed() {
+                    listener.onAdClosed();
+                }
+
+                public void onAdFailed() {
+                    listener.onAdFailed();
+                }
+
+                public void onUserRewarded() {
+                    listener.onUserRewarded();
+                }
+            };
+            // A new RewardedAd is created each time, replacing any earlier one.
+            unityAdsManager.rewardedAd = new RewardedAd(unityAdsManager.activity, unityAdsManager.rewardedPlacementId);
+            unityAdsManager.rewardedAd.load(new UnityAdsManager.RewardedLoadListener(unityAdsManager, forwardingListener));
+        }
+
+        public void onUserRewarded() {
+            String tag = this.manager.tag;
+            this.listener.onUserRewarded();
+        }
+    }
+
+    /**
+     * Every callback passes straight through, and the AdsManager argument is not kept.
+     */
+    public static class RewardForwardingListener implements RewardAdListener {
+        public final RewardAdListener listener;
+
+        public RewardForwardingListener(AdsManager adsManager, RewardAdListener rewardAdListener) {
+            this.listener = rewardAdListener;
+        }
+
+        public void onAdClosed() {
+            this.listener.onAdClosed();
+        }
+
+        public void onAdFailed() {
+            this.listener.onAdFailed();
+        }
+
+        public void onUserRewarded() {
+            this.listener.onUserRewarded();
+        }
     }
 }

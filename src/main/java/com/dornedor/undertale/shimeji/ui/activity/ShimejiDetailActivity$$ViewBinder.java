@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -50,18 +51,18 @@ public class ShimejiDetailActivity$$ViewBinder<T extends ShimejiDetailActivity> 
     // field.
     view = finder.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
     unbinder.cancelButton = view;
-    view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new CancelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_add, "method 'addShimeji'");
     unbinder.addButton = view;
-    view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new AddClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_special, "method 'showSpecialPreview'");
     unbinder.specialButton = view;
-    view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new SpecialClickListener(this, target));
     // onCreate may hide btn_special or btn_special2 later; they are wired here whether shown or
     // not.
     view = finder.findRequiredView(source, R.id.btn_special2, "method 'showSpecial2Preview'");
     unbinder.special2Button = view;
-    view.setOnClickListener(new ShimejiDetailActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new Special2ClickListener(this, target));
     return unbinder;
   }
 
@@ -115,4 +116,75 @@ public class ShimejiDetailActivity$$ViewBinder<T extends ShimejiDetailActivity> 
     }
   }
 
+  /**
+   * Routes a click on btn_cancel to cancel(); the debouncing base lets quick repeat taps through
+   * only once.
+   */
+  public static class CancelClickListener extends DebouncingOnClickListener {
+    public final ShimejiDetailActivity activity;
+
+    public CancelClickListener(ShimejiDetailActivity$$ViewBinder viewBinder,
+        ShimejiDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.cancel();
+    }
+  }
+
+  /**
+   * Routes a click on btn_add to addShimeji(); a quick repeat tap is dropped, so one tap means one
+   * insert and one service start.
+   */
+  public static class AddClickListener extends DebouncingOnClickListener {
+    public final ShimejiDetailActivity activity;
+
+    public AddClickListener(ShimejiDetailActivity$$ViewBinder viewBinder,
+        ShimejiDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.addShimeji();
+    }
+  }
+
+  /**
+   * Routes a click on btn_special to showSpecialPreview(); a quick repeat tap is dropped, so only
+   * one preview dialog opens.
+   */
+  public static class SpecialClickListener extends DebouncingOnClickListener {
+    public final ShimejiDetailActivity activity;
+
+    public SpecialClickListener(ShimejiDetailActivity$$ViewBinder viewBinder,
+        ShimejiDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.showSpecialPreview();
+    }
+  }
+
+  /**
+   * Routes a click on btn_special2 to showSpecial2Preview(); a quick repeat tap is dropped, so only
+   * one preview dialog opens.
+   */
+  public static class Special2ClickListener extends DebouncingOnClickListener {
+    public final ShimejiDetailActivity activity;
+
+    public Special2ClickListener(ShimejiDetailActivity$$ViewBinder viewBinder,
+        ShimejiDetailActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.showSpecial2Preview();
+    }
+  }
 }

@@ -1,9 +1,12 @@
 package com.dornedor.undertale.shimeji.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.dornedor.undertale.shimeji.ads.PopupAdsListener;
 import com.dornedor.undertale.shimeji.data.helper.DBProxy;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
 import com.dornedor.undertale.shimeji.ui.adapter.ShimejiAdapter;
+import com.dornedor.undertale.shimeji.ui.dialog.UnlockShimejiDialog;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -96,7 +100,7 @@ public class ShimejiListActivity extends AppCompatActivity {
             }
         });
         // Each text change is stored in query and then filters the current adapter.
-        searchView.setOnQueryTextListener(new ShimejiListActivity$4(this));
+        searchView.setOnQueryTextListener(new QueryListener(this));
 
         return true;
     }
@@ -163,7 +167,116 @@ public class ShimejiListActivity extends AppCompatActivity {
         // The cursor can close here because every row has already been copied into list.
         cursor.close();
         // Each resume replaces the adapter, so the filter always works on the newest one.
-        adapter = new ShimejiAdapter(list, new ShimejiListActivity$2(this));
+        adapter = new ShimejiAdapter(list, new MascotSelectListener(this));
         mLvShimeji.setAdapter(adapter);
+    }
+
+    /**
+     * Handles row taps. An unlocked shimeji goes back to the caller, and a locked one opens the unlock
+     * dialog.
+     */
+    public static class MascotSelectListener implements ShimejiAdapter.Listener {
+        public final ShimejiListActivity activity;
+
+        public MascotSelectListener(ShimejiListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onMascotSelect(Shimeji shimeji, int position) {
+            // Only lock is checked here. specialLock and special2Lock do not affect selection.
+            if (shimeji.lock == 0) {
+                Intent intent;
+                intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("url", shimeji.url);
+                bundle.putString("category", shimeji.category);
+                bundle.putString("name", shimeji.name);
+                bundle.putString("thumb", shimeji.thumb);
+                // The id travels as a String under "idname", so the receiver must read it with
+                // getString.
+                bundle.putString("idname", String.valueOf(shimeji.mascotId));
+                intent.putExtras(bundle);
+                // The result must be set before finish, or the caller receives no data.
+                activity.setResult(Activity.RESULT_OK, intent);
+
+                activity.finish();
+            } else {
+                UnlockShimejiDialog dialog =
+                        new UnlockShimejiDialog(shimeji, new UnlockListener(this, shimeji, position));
+                dialog.i0(activity.getSupportFragmentManager(), "unlock");
+            }
+        }
+    }
+
+    /**
+     * Unlock-dialog callback that remembers which shimeji and row were tapped.
+     */
+    public static class UnlockListener implements UnlockShimejiDialog.Listener {
+        public final MascotSelectListener adapterListener;
+        public final Shimeji shimeji;
+        public final int position;
+
+        public UnlockListener(MascotSelectListener adapterListener, Shimeji shimeji, int position) {
+            this.adapterListener = adapterListener;
+            this.shimeji = shimeji;
+            this.position = position;
+        }
+
+        /**
+         * Repeats the selection with the same object. The result is returned only if shimeji.lock is 0
+         * by then; otherwise the unlock dialog opens again.
+         */
+        @Override
+        public void onUnlock() {
+            // Go back list shimeji + click
+            adapterListener.onMascotSelect(shimeji, position);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    }
+
+    public static class QueryListener implements SearchView.OnQueryTextListener {
+        public final ShimejiListActivity activity;
+
+        public QueryListener(ShimejiListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onQueryTextSubmit(String s) {
+            // Returning false leaves submit handling to the SearchView. Filtering has already happened
+            // as the text changed.
+            return false;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String s) {
+            // The query is stored before posting so the queued run sees it.
+            activity.query = s;
+            new Handler().post(new FilterTask(this));
+            return false;
+        }
+    }
+
+    /**
+     * Reads activity.query when it runs, not when it is posted, so a run queued for older text filters
+     * with the latest query.
+     */
+    public static class FilterTask implements Runnable {
+        public final QueryListener queryListener;
+
+        public FilterTask(QueryListener queryListener) {
+            this.queryListener = queryListener;
+        }
+
+        @Override
+        public void run() {
+            //Filter
+            ShimejiAdapter adapter = queryListener.activity.adapter;
+            new ShimejiAdapter.NameFilter(adapter).filter(queryListener.activity.query);
+        }
     }
 }

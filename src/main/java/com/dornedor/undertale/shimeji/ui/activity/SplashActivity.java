@@ -17,9 +17,7 @@ import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ads.AdmobAdsManager;
 import com.dornedor.undertale.shimeji.ads.AdsManager;
 import com.dornedor.undertale.shimeji.ads.UnityAdsManager;
-import com.dornedor.undertale.shimeji.ads.UnityAdsManager$1;
 import com.dornedor.undertale.shimeji.purchase.MyBillingManager;
-import com.dornedor.undertale.shimeji.purchase.MyBillingManager$1;
 import com.dornedor.undertale.shimeji.server.config.PreConfigFetcher;
 import com.dornedor.undertale.shimeji.server.config.redirect.RedirectModel;
 import com.dornedor.undertale.shimeji.server.config.update.UpdateModel;
@@ -100,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
         unityAdsManager.rewardedPlacementId = getString(R.string.unity_reward_id);
         // gameId must be assigned first because the builder reads it here.
         UnityMediation.initialize(InitializationConfiguration.builder().setGameId(unityAdsManager.gameId)
-                .setInitializationListener(new UnityAdsManager$1(unityAdsManager)).build());
+                .setInitializationListener(new UnityAdsManager.InitializationListener(unityAdsManager)).build());
         // Ads stay enabled when "ad_enable" was never stored.
         adsManager.adsEnabled = SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("ad_enable", true);
         String admobAppId = getString(R.string.admob_app_id);
@@ -128,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
         MyBillingManager billingManager = MyBillingManager.getInstance();
         BillingClientImpl billingClient = new BillingClientImpl(true, this, billingManager);
         billingManager.billingClient = billingClient;
-        billingClient.startConnection(new MyBillingManager$1(billingManager));
+        billingClient.startConnection(new MyBillingManager.SetupListener(billingManager));
 
         //Prepare config
         new PreConfigFetcher(this,

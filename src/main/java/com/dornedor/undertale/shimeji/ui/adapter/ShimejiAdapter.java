@@ -3,20 +3,21 @@ package com.dornedor.undertale.shimeji.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * One row per shimeji: thumb, name, category and a lock mark while it is locked. shimejiList
- * keeps every row; filteredList is what the list shows (ShimejiAdapter$1 narrows it).
+ * keeps every row; filteredList is what the list shows (NameFilter narrows it).
  */
 public class ShimejiAdapter extends RecyclerView.Adapter<ShimejiAdapter.ViewHolder> {
     public ArrayList<Shimeji> shimejiList;
@@ -56,7 +57,6 @@ public class ShimejiAdapter extends RecyclerView.Adapter<ShimejiAdapter.ViewHold
     }
 
     /**
-     * A named class rather than an anonymous listener, whose name ShimejiAdapter$1 would take.
      * A tap on the row selects the shimeji bound to it.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -79,6 +79,40 @@ public class ShimejiAdapter extends RecyclerView.Adapter<ShimejiAdapter.ViewHold
         @Override
         public void onClick(View view) {
             listener.onMascotSelect(shimeji, position);
+        }
+    }
+
+    /**
+     * Name filter for a ShimejiAdapter: keeps the rows whose name contains the query, ignoring case.
+     * An empty or null query keeps every row.
+     */
+    public static class NameFilter extends Filter {
+        public final ShimejiAdapter adapter;
+
+        public NameFilter(ShimejiAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String query = constraint == null ? "" : constraint.toString().toLowerCase();
+            ArrayList<Shimeji> list = new ArrayList<>();
+            for (Shimeji shimeji : adapter.shimejiList) {
+                if (shimeji.name.toLowerCase().contains(query)) {
+                    list.add(shimeji);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = list;
+            results.count = list.size();
+            return results;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            adapter.filteredList = (ArrayList<Shimeji>) results.values;
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -27,10 +28,10 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
     view = finder.findRequiredView(source, R.id.btn_start, "method 'startWheel'");
     // The button is kept on the unbinder so that unbind can remove its click listener.
     unbinder.startButton = view;
-    view.setOnClickListener(new LuckyWheelFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new StartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_watch_ads, "method 'watchAds'");
     unbinder.watchAdsButton = view;
-    view.setOnClickListener(new LuckyWheelFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new WatchAdsClickListener(this, target));
     return unbinder;
   }
 
@@ -61,6 +62,36 @@ public class LuckyWheelFragment$$ViewBinder<T extends LuckyWheelFragment> implem
       watchAdsButton.setOnClickListener(null);
       watchAdsButton = null;
       target = null;
+    }
+  }
+
+  /**
+   * Sends start button clicks to startWheel; the debouncing base ignores rapid repeated clicks.
+   */
+  public static class StartClickListener extends DebouncingOnClickListener {
+    public final LuckyWheelFragment target;
+
+    public StartClickListener(LuckyWheelFragment$$ViewBinder binder, LuckyWheelFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.startWheel();
+    }
+  }
+
+  /**
+   * Sends watch-ads button clicks to watchAds; the debouncing base ignores rapid repeated clicks.
+   */
+  public static class WatchAdsClickListener extends DebouncingOnClickListener {
+    public final LuckyWheelFragment target;
+
+    public WatchAdsClickListener(LuckyWheelFragment$$ViewBinder binder, LuckyWheelFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.watchAds();
     }
   }
 }

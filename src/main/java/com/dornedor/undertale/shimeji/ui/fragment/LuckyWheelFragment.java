@@ -14,11 +14,8 @@ import butterknife.ButterKnife;
 
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ads.AdsManager;
-import com.dornedor.undertale.shimeji.ads.AdsManager$3;
-import com.dornedor.undertale.shimeji.ads.AdsManager$4;
 import com.dornedor.undertale.shimeji.ads.RewardAdListener;
 import com.dornedor.undertale.shimeji.ads.UnityAdsManager;
-import com.dornedor.undertale.shimeji.ads.UnityAdsManager$4;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.unity3d.mediation.RewardedAd;
 
@@ -201,12 +198,12 @@ public class LuckyWheelFragment extends Fragment {
         try {
             // Both paths are handed the same listener, so reward and failure handling is shared.
             if (adsManager.useAdmob) {
-                adsManager.admobAdsManager.loadRewardedAd(new AdsManager$3(adsManager, listener));
+                adsManager.admobAdsManager.loadRewardedAd(new AdsManager.RewardFallbackListener(adsManager, listener));
             } else {
                 UnityAdsManager unityAdsManager = adsManager.unityAdsManager;
-                AdsManager$4 unityListener = new AdsManager$4(adsManager, listener);
+                AdsManager.RewardForwardingListener unityListener = new AdsManager.RewardForwardingListener(adsManager, listener);
                 (unityAdsManager.rewardedAd = new RewardedAd(unityAdsManager.activity, unityAdsManager.rewardedPlacementId))
-                        .load(new UnityAdsManager$4(unityAdsManager, unityListener));
+                        .load(new UnityAdsManager.RewardedLoadListener(unityAdsManager, unityListener));
             }
         } catch (Exception e) {
             // Any exception while starting the load is shown as an ad failure.

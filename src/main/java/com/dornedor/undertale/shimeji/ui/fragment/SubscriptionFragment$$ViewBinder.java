@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -25,25 +26,25 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
     // Kept on the unbinder so that unbind can remove the click listener even after the fragment
     // field is cleared.
     unbinder.vip12Button = view;
-    view.setOnClickListener(new SubscriptionFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new Vip12ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_premium_12_cost, "field 'tvVip12Price'");
     target.tvVip12Price = (TextView) view;
     view = finder.findRequiredView(source, R.id.btn_premium_6, "field 'btnVip6' and method 'buyVip6'");
     target.btnVip6 = (LinearLayout) view;
     unbinder.vip6Button = view;
-    view.setOnClickListener(new SubscriptionFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new Vip6ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_premium_6_cost, "field 'tvVip6Price'");
     target.tvVip6Price = (TextView) view;
     view = finder.findRequiredView(source, R.id.btn_premium_3, "field 'btnVip3' and method 'buyVip3'");
     target.btnVip3 = (LinearLayout) view;
     unbinder.vip3Button = view;
-    view.setOnClickListener(new SubscriptionFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new Vip3ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_premium_3_cost, "field 'tvVip3Price'");
     target.tvVip3Price = (TextView) view;
     view = finder.findRequiredView(source, R.id.btn_premium_1, "field 'btnVip1' and method 'buyVip1'");
     target.btnVip1 = (LinearLayout) view;
     unbinder.vip1Button = view;
-    view.setOnClickListener(new SubscriptionFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new Vip1ClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_premium_1_cost, "field 'tvVip1Price'");
     target.tvVip1Price = (TextView) view;
     return unbinder;
@@ -92,6 +93,66 @@ public class SubscriptionFragment$$ViewBinder<T extends SubscriptionFragment> im
       vip1Button.setOnClickListener(null);
       vip1Button = null;
       target = null;
+    }
+  }
+
+  /**
+   * Sends clicks on the vip_12 button to buyVip12; rapid repeated clicks are debounced.
+   */
+  public static class Vip12ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment target;
+
+    public Vip12ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.buyVip12();
+    }
+  }
+
+  /**
+   * Sends clicks on the vip_6 button to buyVip6; rapid repeated clicks are debounced.
+   */
+  public static class Vip6ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment target;
+
+    public Vip6ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.buyVip6();
+    }
+  }
+
+  /**
+   * Sends clicks on the vip_3 button to buyVip3; rapid repeated clicks are debounced.
+   */
+  public static class Vip3ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment target;
+
+    public Vip3ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.buyVip3();
+    }
+  }
+
+  /**
+   * Sends clicks on the vip_1 button to buyVip1; rapid repeated clicks are debounced.
+   */
+  public static class Vip1ClickListener extends DebouncingOnClickListener {
+    public final SubscriptionFragment target;
+
+    public Vip1ClickListener(SubscriptionFragment$$ViewBinder binder, SubscriptionFragment target) {
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.buyVip1();
     }
   }
 }
