@@ -7,7 +7,6 @@ import com.dornedor.undertale.shimeji.data.helper.DBHelper;
 import com.dornedor.undertale.shimeji.data.helper.DBProxy;
 import com.dornedor.undertale.shimeji.shield.ShieldLib;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
-import com.android.tools.r8.a;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -36,8 +35,8 @@ public class App extends Application {
         Objects.requireNonNull(messaging);
         // The literal is never null, so this throws only if "all" fails the topic pattern.
         if ("all" == null || !FirebaseMessaging.a.matcher("all").matches()) {
-            throw new IllegalArgumentException(a.s(a.p("all", 78), "Invalid topic name: ", "all",
-                    " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}"));
+            throw new IllegalArgumentException("Invalid topic name: " + "all"
+                    + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
         }
         // subscribe to the "all" topic
         FirebaseInstanceId instanceId = messaging.c;

@@ -1,9 +1,8 @@
 package com.dornedor.undertale.shimeji.ads;
 
-import androidx.transition.R$id;
+import android.util.Log;
 
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
-import com.android.tools.r8.a;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.internal.ads.zzlw;
 import com.google.android.gms.internal.ads.zzlx;
@@ -86,7 +85,7 @@ public class AdsManager {
 
     public final boolean canShowPopup() {
         long currentTimeMillis = System.currentTimeMillis();
-        R$id.g(tag, a.j("canShowPopup: ").append(SharedPreferenceUtil.getInstance().sharedPreferences.getLong("ad_time", 30L) * 1000L).append(" ").append(currentTimeMillis - lastPopupTime).toString());
+        Log.d(tag, "canShowPopup: " + SharedPreferenceUtil.getInstance().sharedPreferences.getLong("ad_time", 30L) * 1000L + " " + (currentTimeMillis - lastPopupTime));
         // With ad_time 30, the gap is 30000 ms, so a popup 25000 ms after the last one is refused.
         // If the key is unset, 30 seconds applies.
         return adsEnabled && currentTimeMillis - lastPopupTime >= SharedPreferenceUtil.getInstance().sharedPreferences.getLong("ad_time", 30L) * 1000L;

@@ -2,7 +2,6 @@ package com.dornedor.undertale.shimeji.ads;
 
 import android.app.Activity;
 
-import com.android.tools.r8.a;
 import com.unity3d.mediation.IInitializationListener;
 import com.unity3d.mediation.IInterstitialAdLoadListener;
 import com.unity3d.mediation.IInterstitialAdShowListener;
@@ -31,7 +30,7 @@ public class UnityAdsManager {
         // Each call builds a new interstitial and shows it only after loading completes.
         this.interstitialAd = new InterstitialAd(this.activity, this.interstitialPlacementId);
         // the state text is built but not logged
-        a.j("unity-showPopup: ").append(this.interstitialAd.getAdState()).toString();
+        new StringBuilder("unity-showPopup: ").append(this.interstitialAd.getAdState()).toString();
         this.interstitialAd.load(new InterstitialLoadListener(this));
     }
 

@@ -16,10 +16,10 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat$Builder;
 import androidx.core.app.NotificationCompat$DecoratedCustomViewStyle;
 import androidx.core.app.NotificationCompat$Style;
-import androidx.transition.R$id;
 
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ui.activity.SplashActivity;
+import com.dornedor.undertale.shimeji.util.AppUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -139,11 +139,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.d(true);
                 notificationBuilder.a();
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                R$id.f(this);
+                AppUtil.getCountryCode(this);
 
                 // Shown only when isShow is exactly "show" and locate is either empty or equal to
-                // the value R$id.f returns for this context.
-                if("show".equals(isShow) && (locate.length() == 0 || R$id.f(this).equals(locate))) {
+                // the value AppUtil.getCountryCode returns for this context.
+                if("show".equals(isShow) && (locate.length() == 0 || AppUtil.getCountryCode(this).equals(locate))) {
                     notificationManager.notify(noti_id, notificationBuilder.a());
                 }
             }

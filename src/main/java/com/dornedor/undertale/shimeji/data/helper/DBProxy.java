@@ -4,10 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
-import androidx.transition.R$id;
-
 import com.dornedor.undertale.shimeji.data.model.ActiveShimeji;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
+import com.dornedor.undertale.shimeji.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +62,7 @@ public class DBProxy {
 
 
         if(cursor.moveToFirst()) {
-            bitmap = R$id.a(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
+            bitmap = AppUtil.decodeBitmap(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
         }
         cursor.close();
         return bitmap;
@@ -82,7 +81,7 @@ public class DBProxy {
                 null, null, null, null);
 
         if(cursor.moveToFirst()) {
-            bitmap = R$id.a(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
+            bitmap = AppUtil.decodeBitmap(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
         }
         cursor.close();
         return bitmap;
@@ -107,7 +106,7 @@ public class DBProxy {
             Integer idx = 0;
             while (!cursor.isAfterLast()) {
                 if(frames.contains(idx)){
-                    Bitmap bitmap = R$id.a(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
+                    Bitmap bitmap = AppUtil.decodeBitmap(cursor.getBlob(cursor.getColumnIndexOrThrow("bitmap")));
                     bitmaps.put(idx, bitmap);
                 }
                 idx++;

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.R$id;
 
 import butterknife.ButterKnife;
 
@@ -28,6 +27,7 @@ import com.dornedor.undertale.shimeji.data.helper.DBProxy;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
 import com.dornedor.undertale.shimeji.ui.adapter.ShimejiAdapter;
 import com.dornedor.undertale.shimeji.ui.dialog.UnlockShimejiDialog;
+import com.dornedor.undertale.shimeji.util.AppUtil;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -122,9 +122,9 @@ public class ShimejiListActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // When R$id.c returns false, a toast is shown, but the list below still loads from the
+        // When AppUtil.isNetworkConnected returns false, a toast is shown, but the list below still loads from the
         // local database.
-        if (!R$id.c(this))
+        if (!AppUtil.isNetworkConnected(this))
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
 
         //Reload data

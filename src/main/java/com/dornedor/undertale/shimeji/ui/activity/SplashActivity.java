@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.R$id;
 
 import com.dornedor.undertale.shimeji.R;
 import com.dornedor.undertale.shimeji.ads.AdmobAdsManager;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        R$id.g(TAG, "sign_: " + ShieldLib.getSignature(this));
+        Log.d(TAG, "sign_: " + ShieldLib.getSignature(this));
 
         context = this;
         ImageView mLogo = (ImageView) findViewById(R.id.logo);

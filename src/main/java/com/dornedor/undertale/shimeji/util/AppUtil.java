@@ -1,4 +1,4 @@
-package androidx.transition;
+package com.dornedor.undertale.shimeji.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,23 +6,18 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import java.util.Locale;
 
 /**
- * The app's own helpers: logging, bitmap decoding, network state and the device's country.
+ * The app's own helpers: bitmap decoding, network state and the device's country.
  */
-public final class R$id {
-    public static void g(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static Bitmap a(byte[] bytes) {
+public final class AppUtil {
+    public static Bitmap decodeBitmap(byte[] bytes) {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    public static boolean c(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -31,7 +26,7 @@ public final class R$id {
     /**
      * The lower-case country code of the network, else of the SIM, else of the device's locale.
      */
-    public static String f(Context context) {
+    public static String getCountryCode(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String country = manager.getNetworkCountryIso();
         if (country == null || country.length() == 0) {
