@@ -9,8 +9,7 @@ public class DialogFragment extends Fragment {
     private Dialog dialog;
     private boolean cancelable = true;
 
-    // i0: show as a dialog
-    public void i0(final FragmentManager manager, String tag) {
+    public void show(final FragmentManager manager, String tag) {
         final FragmentManagerImpl fragmentManager = (FragmentManagerImpl) manager;
         fragmentManager.add(this);
         dialog = new Dialog(host);

@@ -12,7 +12,7 @@ public class FirebaseApp {
     }
 
     /** Initializes the default app, once. */
-    public static synchronized FirebaseApp b(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (app == null) {
             app = new FirebaseApp(context.getApplicationContext());
         }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing: a catalog item; a() is its price text.
+// Stand-in for Play Billing: a catalog item and its price text.
 package com.android.billingclient.api;
 
 public class SkuDetails {
@@ -14,7 +14,7 @@ public class SkuDetails {
         return sku;
     }
 
-    public String a() {
+    public String getPrice() {
         return price;
     }
 }

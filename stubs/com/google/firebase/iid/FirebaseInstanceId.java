@@ -13,7 +13,7 @@ public class FirebaseInstanceId {
     public final Set<String> topics = new LinkedHashSet<>();
 
     /** The shared instance. */
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }

@@ -21,14 +21,14 @@ public class App extends Application {
      */
     public void onCreate() {
         super.onCreate();
-        FirebaseApp.b(this);
+        FirebaseApp.initializeApp(this);
         Pattern topicPattern = FirebaseMessaging.a;
         FirebaseMessaging messaging;
         // The shared FirebaseMessaging instance is created lazily under the class lock, so only
         // one is made.
         synchronized (FirebaseMessaging.class) {
             if (FirebaseMessaging.b == null) {
-                FirebaseMessaging.b = new FirebaseMessaging(FirebaseInstanceId.a());
+                FirebaseMessaging.b = new FirebaseMessaging(FirebaseInstanceId.getInstance());
             }
             messaging = FirebaseMessaging.b;
         }

@@ -24,10 +24,10 @@ public class AppStartTest {
         assertEquals("Pip", db.getShimeji(1).name);
         assertEquals("Mossy", db.getShimeji(3).name);
         db.dbHelper.getWritableDatabase().execSQL("UPDATE shimeji SET name='Kept' WHERE mascot_id=1");
-        FirebaseInstanceId.a().topics.clear();
+        FirebaseInstanceId.getInstance().topics.clear();
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("Kept", db.getShimeji(1).name);
-        assertTrue(FirebaseInstanceId.a().topics.contains("all"));
+        assertTrue(FirebaseInstanceId.getInstance().topics.contains("all"));
     }
 
     /** First launch gives +20 coins and +3 spins once; MainActivity opens after 2 s. */

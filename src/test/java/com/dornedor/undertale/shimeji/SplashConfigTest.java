@@ -83,7 +83,7 @@ public class SplashConfigTest {
         check(shadowOf(s).getNextStartedActivity(), "market://details?id=" + s.getPackageName());
         assertFalse(d.isShowing());
         boolean[] later = {false};
-        new AppUpdateNotiDialog(new UpdateModel(true, 2, "", "", ""), () -> later[0] = true).i0(s.getSupportFragmentManager(), "u");
+        new AppUpdateNotiDialog(new UpdateModel(true, 2, "", "", ""), () -> later[0] = true).show(s.getSupportFragmentManager(), "u");
         d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.btn_later).performClick();
         assertTrue(later[0]);

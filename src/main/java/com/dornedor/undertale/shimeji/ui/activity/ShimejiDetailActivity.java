@@ -147,7 +147,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
             // Drawing stays paused here; only onClosed and onUnlocked redraw.
             @Override
             public void onCanceled() {}
-        }).i0(getSupportFragmentManager(),
+        }).show(getSupportFragmentManager(),
                 "special_preview");
     }
 
@@ -188,7 +188,7 @@ public class ShimejiDetailActivity extends AppCompatActivity {
 
             @Override
             public void onCanceled() {}
-        }).i0(getSupportFragmentManager(),
+        }).show(getSupportFragmentManager(),
                 "special2_preview");
     }
 

@@ -78,8 +78,8 @@ public class ShimejiListActivity extends AppCompatActivity {
         // The title is set before setSupportActionBar so the action bar starts with it.
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -204,7 +204,7 @@ public class ShimejiListActivity extends AppCompatActivity {
             } else {
                 UnlockShimejiDialog dialog =
                         new UnlockShimejiDialog(shimeji, new UnlockListener(this, shimeji, position));
-                dialog.i0(activity.getSupportFragmentManager(), "unlock");
+                dialog.show(activity.getSupportFragmentManager(), "unlock");
             }
         }
     }

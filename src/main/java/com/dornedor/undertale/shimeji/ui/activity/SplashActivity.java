@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     }
                 });
-                dialog.i0(getSupportFragmentManager(), "update");
+                dialog.show(getSupportFragmentManager(), "update");
             }
         }
 
@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            dialog.i0(getSupportFragmentManager(), "redirect");
+            dialog.show(getSupportFragmentManager(), "redirect");
         } else {
             //Delay and open Main Activity
             handler.postDelayed(new Runnable() {

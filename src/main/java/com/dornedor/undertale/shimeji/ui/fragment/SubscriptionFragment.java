@@ -63,19 +63,19 @@ public class SubscriptionFragment extends Fragment implements MyBillingCallback 
             tvVip12Price.setText(MyBillingManager.getInstance()
                     .skuDetailsMap
                     .get("vip_12")
-                    .a());
+                    .getPrice());
             tvVip6Price.setText(MyBillingManager.getInstance()
                     .skuDetailsMap
                     .get("vip_6")
-                    .a());
+                    .getPrice());
             tvVip3Price.setText(MyBillingManager.getInstance()
                     .skuDetailsMap
                     .get("vip_3")
-                    .a());
+                    .getPrice());
             tvVip1Price.setText(MyBillingManager.getInstance()
                     .skuDetailsMap
                     .get("vip_1")
-                    .a());
+                    .getPrice());
         } catch (Exception ex) {
             ex.getMessage();
         }
