@@ -47,7 +47,7 @@ public class PielView extends View {
     }
 
     /** Turns `round` full turns (backwards when direction < 0) and on until item index is at the top, then reports it. */
-    public void b(int index, int direction, boolean animate) {
+    public void rotateTo(int index, int direction, boolean animate) {
         float from = getRotation() % 360;
         float ahead = ((-index * 360f / items.size() - from) % 360 + 360) % 360;
         float to = direction < 0 ? from - round * 360 - (360 - ahead) % 360 : from + round * 360 + ahead;

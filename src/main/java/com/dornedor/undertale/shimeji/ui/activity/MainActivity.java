@@ -19,7 +19,6 @@ import com.dornedor.undertale.shimeji.data.helper.DBProxy;
 import com.dornedor.undertale.shimeji.data.model.Shimeji;
 import com.dornedor.undertale.shimeji.lib.ShimejiService;
 import com.dornedor.undertale.shimeji.util.SharedPreferenceUtil;
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 /**
  * Main screen: adds a mascot through the list and detail screens, turns the mascots on or off,
@@ -35,11 +34,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
-        AdsManager.getInstance().loadAd((PublisherAdView) findViewById(R.id.publisherAdView));
+        AdsManager.getInstance().loadAd(findViewById(R.id.publisherAdView));
         AdsManager.getInstance().showPopup(new PopupAdsListener() {
             @Override
             public void onAdClosed() {
@@ -69,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        switchShimeji = (Switch) findViewById(R.id.switch_shimeji);
+        switchShimeji = findViewById(R.id.switch_shimeji);
         switchShimeji.setChecked(SharedPreferenceUtil.getInstance().sharedPreferences.getBoolean("enable_shimeji", false));
         switchShimeji.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -143,7 +143,7 @@ public class LuckyWheelFragment extends Fragment {
         PielView pielView = luckyWheelView.n;
         // With nine entries nextInt(9) gives a target index from 0 to 8. Because Java's remainder
         // keeps the sign, nextInt() * 3 % 2 is -1, 0 or 1.
-        pielView.b(new Random().nextInt(wheelItems.size() - 0) + 0, new Random().nextInt() * 3 % 2, true);
+        pielView.rotateTo(new Random().nextInt(wheelItems.size()), new Random().nextInt() * 3 % 2, true);
     }
 
     /**
